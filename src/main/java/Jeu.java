@@ -99,6 +99,8 @@ public class Jeu extends BasicGameState {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		// ends the ping and closes its streams
+		process.destroy();
 		
 		int value = 0;
 		try {

@@ -11,13 +11,14 @@ import org.newdawn.slick.Graphics;
 public class JeuTest {
 
 	Jeu jeu = new Jeu();
+	String rest = "";
 
 	// Writes the ping that Surefire puts first on PATH: it prints Windows' header and the given third line.
 	void ping(String line) throws Exception {
 		File f = new File("target/bin/ping");
 		f.getParentFile().mkdirs();
 		FileWriter w = new FileWriter(f);
-		w.write("#!/bin/sh\ncat <<'E'\n\nEnvoi d'une requête 'Ping'  google.fr [1.2.3.4] avec 32 octets de données :\n" + line + "\nE\n");
+		w.write("#!/bin/sh\ncat <<'E'\n\nEnvoi d'une requête 'Ping'  google.fr [1.2.3.4] avec 32 octets de données :\n" + line + "\nE\n" + rest);
 		w.close();
 		f.setExecutable(true);
 		jeu.update(null, null, 1000);
@@ -33,6 +34,14 @@ public class JeuTest {
 		assertEquals(150, jeu.max);
 		ping("Délai d'attente de la demande dépassé.");
 		assertEquals(2, jeu.historique.size());
+	}
+
+	@Test
+	public void updateEndsAPingThatRunsOn() throws Exception {
+		rest = "exec sleep 9\n";
+		int fds = new File("/proc/self/fd").list().length;
+		ping("Réponse de 1.2.3.4: octets=32 temps=120 ms TTL=55");
+		assertEquals(fds, new File("/proc/self/fd").list().length);
 	}
 
 	class Recorder extends Graphics {
