@@ -106,14 +106,14 @@ public class Jeu extends BasicGameState {
 		try {
 			// Takes the fifth space-separated word and drops its first six characters; any missing
 			// line, short word or non-number lands in the catch.
-			value = Integer.valueOf((s.split(" ")[4].substring(6)));
+			value = Integer.valueOf(s.split(" ")[4].substring(6));
 		} catch (Exception e) {
 			value = -1;
 		}
 		
 		if(value!=-1)
 		{
-			historique.add( Integer.valueOf(value));
+			historique.add(value);
 			if(value>max)
 				max = (value/50 + 1)*50 ;
 		}
